@@ -1,0 +1,17 @@
+// Stand-in for the maker's file data source, which can't be had; FileDataSource does the work.
+package com.jalmedex.utils.io;
+
+import java.io.File;
+
+import javax.activation.FileDataSource;
+
+/**
+ * A data source over a file.
+ */
+public class TrackedFileDataSource extends FileDataSource
+{
+	public TrackedFileDataSource(File file)
+	{
+		super(file);
+	}
+}
