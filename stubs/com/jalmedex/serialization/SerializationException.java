@@ -1,9 +1,6 @@
 // Stand-in for the serializer framework's exception, which can't be had; written from the factory's calls.
 package com.jalmedex.serialization;
 
-/**
- * Thrown when an object cannot be serialized or de-serialized.
- */
 public class SerializationException extends Exception
 {
 	public SerializationException(String message)

@@ -3,9 +3,6 @@ package com.jalmedex.capeconnect.application;
 
 import java.net.URL;
 
-/**
- * Gives the context of the call in progress on this thread; the host sets it for each call.
- */
 public class CallContextFactory
 {
 	public interface CallContext

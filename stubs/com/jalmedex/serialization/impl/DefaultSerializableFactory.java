@@ -5,9 +5,6 @@ import com.jalmedex.serialization.CCDeserializerInput;
 import com.jalmedex.serialization.CCSerializerOutput;
 import com.jalmedex.serialization.SerializationException;
 
-/**
- * The base through which the host calls a serialization factory.
- */
 public abstract class DefaultSerializableFactory
 {
 	public abstract void serialize(Object obj, CCSerializerOutput out) throws SerializationException;

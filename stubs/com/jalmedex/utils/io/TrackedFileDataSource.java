@@ -5,9 +5,6 @@ import java.io.File;
 
 import javax.activation.FileDataSource;
 
-/**
- * A data source over a file.
- */
 public class TrackedFileDataSource extends FileDataSource
 {
 	public TrackedFileDataSource(File file)

@@ -28,18 +28,12 @@ public class DuploUriSerializationFactoryTest
 	@Before
 	public void setUp() throws Exception
 	{
-		File base = folder.newFolder("b");
-		write(new File(base, "data/in.txt"));
-		write(folder.newFile("in.txt"));
-		write(new File(folder.newFolder("b2"), "in.txt"));
-		URL baseURL = base.toURI().toURL();
+		folder.newFolder("b", "data");
+		folder.newFolder("b2");
+		for (String name : new String[] { "b/data/in.txt", "in.txt", "b2/in.txt" })
+			Files.write(new File(folder.getRoot(), name).toPath(), "hello".getBytes());
+		URL baseURL = new File(folder.getRoot(), "b").toURI().toURL();
 		CallContextFactory.setCurrentContext(() -> () -> baseURL);
-	}
-
-	private static void write(File file) throws Exception
-	{
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), "hello".getBytes());
 	}
 
 	private Object deserialize(Class clazz, String name) throws SerializationException
