@@ -120,6 +120,6 @@ public class DuploUriSerializationFactory extends DefaultSerializableFactory
 	 */
 	public boolean canHandleClass(Class checkClass)
 	{
-		return String.class.isAssignableFrom(checkClass);
+		return DataHandler.class.isAssignableFrom(checkClass);
 	}
 }

@@ -96,7 +96,7 @@ public class DuploUriSerializationFactoryTest
 	@Test
 	public void canHandleClass()
 	{
-		assertTrue(factory.canHandleClass(String.class));
-		assertFalse(factory.canHandleClass(Integer.class));
+		assertTrue(factory.canHandleClass(DataHandler.class));
+		assertFalse(factory.canHandleClass(String.class));
 	}
 }
